@@ -1,0 +1,7 @@
+// Stand-in for FML's ModContainer: a loaded mod.
+package net.neoforged.fml;
+
+import net.neoforged.neoforgespi.language.IModInfo;
+
+public record ModContainer(IModInfo getModInfo) {
+}
