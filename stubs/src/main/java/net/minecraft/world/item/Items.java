@@ -1,0 +1,19 @@
+// Stand-in for Minecraft's Items: a block item for every vanilla block, registered as the class loads.
+package net.minecraft.world.item;
+
+import net.minecraft.core.Registry;
+import net.minecraft.core.registries.BuiltInRegistries;
+import net.minecraft.world.level.block.Block;
+import net.minecraft.world.level.block.Blocks;
+
+public class Items {
+    public static final Item AIR = registerBlockItems(Blocks.AIR);
+
+    private static Item registerBlockItems(Block air) {
+        for (Block block : BuiltInRegistries.BLOCK) {
+            Registry.register(BuiltInRegistries.ITEM, BuiltInRegistries.BLOCK.getKey(block),
+                    new BlockItem(block, new Item.Properties()));
+        }
+        return air.asItem();
+    }
+}
