@@ -1,47 +1,28 @@
-// The stand-in game's console, its start: loads the mods as FML would, starts the integrated server with the player Dev and reads what the player does.
+// The stand-in game's console, its start: loads the mods as FML would, starts the server and reads the player's lines.
 package standin;
 
-import java.io.BufferedReader;
-import java.io.InputStreamReader;
+import java.io.*;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
-import java.nio.file.Path;
-import java.util.ArrayList;
-import java.util.Collections;
-import java.util.Comparator;
-import java.util.LinkedHashMap;
-import java.util.List;
-import java.util.Locale;
-import java.util.Map;
-import java.util.stream.Collectors;
-import java.util.stream.Stream;
+import java.nio.file.*;
+import java.util.*;
+import java.util.stream.*;
 
-import net.minecraft.client.DeltaTracker;
-import net.minecraft.client.Minecraft;
-import net.minecraft.client.gui.GuiGraphics;
-import net.minecraft.client.gui.LayeredDraw;
-import net.minecraft.client.gui.components.Button;
+import net.minecraft.client.*;
+import net.minecraft.client.gui.*;
 import net.minecraft.client.gui.screens.MenuScreens;
 import net.minecraft.client.multiplayer.ClientLevel;
 import net.minecraft.client.player.LocalPlayer;
 import net.minecraft.core.BlockPos;
-import net.minecraft.core.registries.BuiltInRegistries;
-import net.minecraft.core.registries.Registries;
-import net.minecraft.resources.ResourceKey;
-import net.minecraft.resources.ResourceLocation;
+import net.minecraft.core.registries.*;
+import net.minecraft.resources.*;
 import net.minecraft.server.MinecraftServer;
-import net.minecraft.server.level.ServerLevel;
-import net.minecraft.server.level.ServerPlayer;
-import net.minecraft.world.item.BlockItem;
-import net.minecraft.world.item.Items;
-import net.minecraft.world.level.border.WorldBorder;
+import net.minecraft.server.level.*;
+import net.minecraft.world.item.*;
 import net.minecraft.world.phys.BlockHitResult;
-import net.neoforged.bus.api.BusBuilder;
-import net.neoforged.bus.api.IEventBus;
+import net.neoforged.bus.api.*;
 import net.neoforged.fml.common.Mod;
-import net.neoforged.neoforge.client.event.RegisterGuiLayersEvent;
-import net.neoforged.neoforge.client.event.RegisterMenuScreensEvent;
+import net.neoforged.neoforge.client.event.*;
 import net.neoforged.neoforge.event.BuildCreativeModeTabContentsEvent;
 import net.neoforged.neoforge.registries.RegisterEvent;
 
@@ -49,7 +30,6 @@ public final class Console {
     private static final IEventBus MOD_BUS = BusBuilder.builder().build();
     private static final Map<ResourceLocation, LayeredDraw.Layer> LAYERS = new LinkedHashMap<>();
     private static boolean loaded;
-
     public final MinecraftServer server;
     public final ServerPlayer player;
 
@@ -59,7 +39,6 @@ public final class Console {
         follow();
     }
 
-    /** Options: --world DIR (default: world in the working directory). */
     public static void main(String[] args) throws Exception {
         load();
         Path world = Path.of(args.length > 1 && args[0].equals("--world") ? args[1] : "world");
@@ -97,12 +76,9 @@ public final class Console {
             Path root = Path.of(toml.toURI()).getParent().getParent();
             try (Stream<Path> files = Files.walk(root)) {
                 for (Path file : files.filter(file -> file.toString().endsWith(".class")).toList()) {
-                    if (new String(Files.readAllBytes(file), StandardCharsets.ISO_8859_1).contains("Lnet/neoforged/fml/common/Mod;")) {
-                        String name = root.relativize(file).toString().replace(".class", "").replace('/', '.');
-                        Class<?> mod = Class.forName(name, false, loader);
-                        if (mod.isAnnotationPresent(Mod.class)) {
-                            mods.add(mod);
-                        }
+                    // Only a class annotated with @Mod names its descriptor.
+                    if (new String(Files.readAllBytes(file), StandardCharsets.ISO_8859_1).contains("L" + Mod.class.getName().replace('.', '/') + ";")) {
+                        mods.add(Class.forName(root.relativize(file).toString().replace(".class", "").replace('/', '.'), false, loader));
                     }
                 }
             }
@@ -111,13 +87,13 @@ public final class Console {
         return mods;
     }
 
-    /** Runs one console line; see the README for what each does. */
     public void run(String line) {
         String[] words = line.split(" +");
         ServerLevel level = (ServerLevel) player.level();
         Minecraft minecraft = Minecraft.getInstance();
         try {
             switch (words[0]) {
+                case "" -> { }
                 case "console" -> server.getCommands().performPrefixedCommand(server.createCommandSourceStack(), line.substring(7).trim());
                 case "tick" -> {
                     for (int tick = Integer.parseInt(words[1]); tick > 0; tick--) {
@@ -129,12 +105,9 @@ public final class Console {
                         ((BlockItem) BuiltInRegistries.ITEM.get(ResourceLocation.tryParse(words[1]))).getBlock().defaultBlockState());
                 case "use" -> level.getBlockState(pos(words, 1)).useWithoutItem(level, player, new BlockHitResult(pos(words, 1)));
                 case "block" -> System.out.println(BuiltInRegistries.BLOCK.getKey(level.getBlockState(pos(words, 1)).getBlock()));
-                case "status" -> {
-                    WorldBorder border = level.getWorldBorder();
-                    System.out.printf(Locale.ROOT, "%s at %.1f %.1f %.1f; day time %d, rain %b, border centre %.0f %.0f, size %.0f%n",
-                            level.dimension().location(), player.getX(), player.getY(), player.getZ(), level.getDayTime(),
-                            level.isRaining(), border.getCenterX(), border.getCenterZ(), border.getSize());
-                }
+                case "status" -> System.out.printf(Locale.ROOT, "%s at %.1f %.1f %.1f; day time %d, rain %b, border centre %.0f %.0f, size %.0f%n",
+                        level.dimension().location(), player.getX(), player.getY(), player.getZ(), level.getDayTime(), level.isRaining(),
+                        level.getWorldBorder().getCenterX(), level.getWorldBorder().getCenterZ(), level.getWorldBorder().getSize());
                 case "creative" -> System.out.println(words[1] + ": " + MOD_BUS.post(new BuildCreativeModeTabContentsEvent(
                                 ResourceKey.create(Registries.CREATIVE_MODE_TAB, ResourceLocation.withDefaultNamespace(words[1]))))
                         .getEntries().stream().map(stack -> stack.getHoverName().getString()).collect(Collectors.joining(", ")));
@@ -144,34 +117,20 @@ public final class Console {
                     graphics.drawn().forEach(System.out::println);
                 }
                 case "screen" -> {
-                    if (minecraft.screen == null) {
-                        System.out.println("No screen is open.");
-                    } else {
-                        GuiGraphics graphics = new GuiGraphics();
-                        minecraft.screen.render(graphics, 0, 0, 0);
-                        graphics.drawn().forEach(System.out::println);
-                        System.out.println("Buttons: " + minecraft.screen.renderables.stream()
-                                .map(button -> "[" + button.getMessage().getString() + "]").collect(Collectors.joining(" ")));
-                    }
+                    GuiGraphics graphics = new GuiGraphics();
+                    Objects.requireNonNull(minecraft.screen, "No screen is open.").render(graphics, 0, 0, 0);
+                    graphics.drawn().forEach(System.out::println);
+                    System.out.println("Buttons: " + minecraft.screen.renderables.stream()
+                            .map(button -> "[" + button.getMessage().getString() + "]").collect(Collectors.joining(" ")));
                 }
-                case "click" -> {
-                    String label = line.substring(5).trim();
-                    List<Button> buttons = minecraft.screen == null ? List.of() : minecraft.screen.renderables;
-                    buttons.stream().filter(button -> button.getMessage().getString().equals(label)).findFirst()
-                            .ifPresentOrElse(Button::onPress, () -> System.out.println("No button '" + label + "' is shown."));
-                }
+                case "click" -> Objects.requireNonNull(minecraft.screen, "No screen is open.").renderables.stream()
+                        .filter(button -> button.getMessage().getString().equals(line.substring(6))).findFirst().orElseThrow().onPress();
                 case "structures" -> server.getAllLevels().forEach(each -> System.out.println(each.dimension().location()
                         + ": structures " + (each.structureManager().shouldGenerateStructures() ? "yes" : "no")));
-                default -> {
-                    if (line.startsWith("/")) {
-                        server.getCommands().performPrefixedCommand(player.createCommandSourceStack(), line);
-                    } else if (!line.isEmpty()) {
-                        System.out.println("Unknown line: " + line);
-                    }
-                }
+                default -> server.getCommands().performPrefixedCommand(player.createCommandSourceStack(), line);
             }
         } catch (RuntimeException e) {
-            System.out.println("Cannot run '" + line + "': " + e);
+            System.out.println("Cannot run '" + line + "': " + e.getMessage());
         }
         follow();
     }

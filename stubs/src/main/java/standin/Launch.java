@@ -1,47 +1,27 @@
-// The stand-in game's launcher: applies the mods' mixins with the real Mixin library while it loads the mods and the stand-ins, then starts the console.
+// The stand-in game's launcher: loads the mods and stand-ins through Mixin's transformer, then starts the console.
 package standin;
 
-import java.io.IOException;
-import java.io.InputStream;
-import java.io.UncheckedIOException;
+import java.io.*;
 import java.lang.reflect.Method;
 import java.net.URL;
-import java.util.Collection;
-import java.util.HashMap;
-import java.util.List;
-import java.util.Map;
+import java.util.*;
 
 import net.neoforged.fml.ModList;
 
 import org.objectweb.asm.ClassReader;
 import org.objectweb.asm.tree.ClassNode;
 import org.spongepowered.asm.launch.MixinBootstrap;
-import org.spongepowered.asm.launch.platform.container.ContainerHandleVirtual;
-import org.spongepowered.asm.launch.platform.container.IContainerHandle;
-import org.spongepowered.asm.mixin.MixinEnvironment;
-import org.spongepowered.asm.mixin.Mixins;
-import org.spongepowered.asm.mixin.transformer.IMixinTransformer;
-import org.spongepowered.asm.mixin.transformer.IMixinTransformerFactory;
-import org.spongepowered.asm.service.IClassBytecodeProvider;
-import org.spongepowered.asm.service.IClassProvider;
-import org.spongepowered.asm.service.IClassTracker;
-import org.spongepowered.asm.service.IGlobalPropertyService;
-import org.spongepowered.asm.service.IMixinAuditTrail;
-import org.spongepowered.asm.service.IPropertyKey;
-import org.spongepowered.asm.service.ITransformerProvider;
-import org.spongepowered.asm.service.MixinService;
-import org.spongepowered.asm.service.MixinServiceAbstract;
+import org.spongepowered.asm.launch.platform.container.*;
+import org.spongepowered.asm.mixin.*;
+import org.spongepowered.asm.mixin.transformer.*;
+import org.spongepowered.asm.service.*;
 
 public final class Launch extends ClassLoader {
     private static Launch loader;
     private final String root = Launch.class.getProtectionDomain().getCodeSource().getLocation().toString();
     private IMixinTransformer transformer;
+    private Launch() { super(Launch.class.getClassLoader()); }
 
-    private Launch() {
-        super(Launch.class.getClassLoader());
-    }
-
-    /** Takes the console's options. */
     public static void main(String[] args) throws Exception {
         loader().loadClass("standin.Console").getMethod("main", String[].class).invoke(null, (Object) args);
     }
@@ -64,7 +44,6 @@ public final class Launch extends ClassLoader {
     }
 
     /** Defines the mods' and the stand-ins' classes itself, through Mixin; the rest comes from the parent. */
-    @Override
     protected Class<?> loadClass(String name, boolean resolve) throws ClassNotFoundException {
         synchronized (getClassLoadingLock(name)) {
             Class<?> loaded = findLoadedClass(name);
@@ -122,15 +101,11 @@ public final class Launch extends ClassLoader {
     /** Mixin's global properties, over a map. */
     public static final class Properties implements IGlobalPropertyService {
         private final Map<IPropertyKey, Object> values = new HashMap<>();
-
-        private record Key(String name) implements IPropertyKey {
-        }
-
+        private record Key(String name) implements IPropertyKey {}
         public IPropertyKey resolveKey(String name) { return new Key(name); }
         public <T> T getProperty(IPropertyKey key) { return getProperty(key, null); }
         public void setProperty(IPropertyKey key, Object value) { values.put(key, value); }
 
-        @SuppressWarnings("unchecked")
         public <T> T getProperty(IPropertyKey key, T defaultValue) { return (T) values.getOrDefault(key, defaultValue); }
 
         public String getPropertyString(IPropertyKey key, String defaultValue) {

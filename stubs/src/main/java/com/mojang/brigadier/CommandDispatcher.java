@@ -1,4 +1,4 @@
-// Stand-in for Brigadier's CommandDispatcher: walks literal nodes word by word and runs the last one.
+// Stand-in for Brigadier's CommandDispatcher.
 package com.mojang.brigadier;
 
 import com.mojang.brigadier.builder.LiteralArgumentBuilder;
@@ -6,8 +6,10 @@ import com.mojang.brigadier.context.CommandContext;
 import com.mojang.brigadier.exceptions.CommandSyntaxException;
 import com.mojang.brigadier.tree.LiteralCommandNode;
 
+import java.util.HashMap;
+
 public class CommandDispatcher<S> {
-    private final LiteralCommandNode<S> root = new LiteralCommandNode<>("", null, source -> true);
+    private final LiteralCommandNode<S> root = new LiteralCommandNode<>("", null, source -> true, new HashMap<>());
 
     public LiteralCommandNode<S> register(LiteralArgumentBuilder<S> command) {
         LiteralCommandNode<S> node = command.build();
@@ -19,7 +21,6 @@ public class CommandDispatcher<S> {
         LiteralCommandNode<S> node = root;
         for (String word : input.trim().split(" +")) {
             node = node.getChild(word);
-            // A node the source may not use is unknown to it, as in the game.
             if (node == null || !node.canUse(source)) {
                 node = null;
                 break;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's DeltaTracker: the stand-in client draws no frames in between.
+// Stand-in for Minecraft's DeltaTracker.
 package net.minecraft.client;
 
 public interface DeltaTracker {

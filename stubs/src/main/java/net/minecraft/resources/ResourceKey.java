@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's ResourceKey: an id within a registry, interned so that == compares keys.
+// Stand-in for Minecraft's ResourceKey, interned so that == compares keys.
 package net.minecraft.resources;
 
 import java.util.Map;
@@ -6,41 +6,19 @@ import java.util.concurrent.ConcurrentHashMap;
 
 import net.minecraft.core.Registry;
 
-public final class ResourceKey<T> {
-    private static final Map<String, ResourceKey<?>> VALUES = new ConcurrentHashMap<>();
-    private static final ResourceLocation ROOT = ResourceLocation.withDefaultNamespace("root");
-    private final ResourceLocation registryName;
-    private final ResourceLocation location;
-
-    private ResourceKey(ResourceLocation registryName, ResourceLocation location) {
-        this.registryName = registryName;
-        this.location = location;
-    }
+public record ResourceKey<T>(ResourceLocation registry, ResourceLocation location) {
+    private static final Map<ResourceKey<?>, ResourceKey<?>> VALUES = new ConcurrentHashMap<>();
 
     public static <T> ResourceKey<T> create(ResourceKey<? extends Registry<T>> registryKey, ResourceLocation location) {
-        return create(registryKey.location, location);
+        return intern(registryKey.location, location);
     }
 
     public static <T> ResourceKey<Registry<T>> createRegistryKey(ResourceLocation location) {
-        return create(ROOT, location);
+        return intern(ResourceLocation.withDefaultNamespace("root"), location);
     }
 
-    @SuppressWarnings("unchecked")
-    private static <T> ResourceKey<T> create(ResourceLocation registryName, ResourceLocation location) {
-        return (ResourceKey<T>) VALUES.computeIfAbsent(registryName + " " + location,
-                ignored -> new ResourceKey<>(registryName, location));
-    }
-
-    public ResourceLocation registry() {
-        return registryName;
-    }
-
-    public ResourceLocation location() {
-        return location;
-    }
-
-    @Override
-    public String toString() {
-        return "ResourceKey[" + registryName + " / " + location + "]";
+    private static <T> ResourceKey<T> intern(ResourceLocation registry, ResourceLocation location) {
+        ResourceKey<T> key = new ResourceKey<>(registry, location);
+        return (ResourceKey<T>) VALUES.computeIfAbsent(key, ignored -> key);
     }
 }

@@ -1,24 +1,15 @@
-// Stand-in for Minecraft's integrated server: its levels, commands, ticks and saved data.
+// Stand-in for Minecraft's integrated server.
 package net.minecraft.server;
 
 import java.io.IOException;
-import java.net.URISyntaxException;
-import java.net.URL;
-import java.nio.file.Files;
-import java.nio.file.Path;
-import java.util.ArrayList;
-import java.util.Collection;
-import java.util.Collections;
-import java.util.LinkedHashMap;
-import java.util.List;
-import java.util.Map;
+import java.net.*;
+import java.nio.file.*;
+import java.util.*;
 import java.util.stream.Stream;
 
-import net.minecraft.commands.CommandSourceStack;
-import net.minecraft.commands.Commands;
+import net.minecraft.commands.*;
 import net.minecraft.core.registries.Registries;
-import net.minecraft.resources.ResourceKey;
-import net.minecraft.resources.ResourceLocation;
+import net.minecraft.resources.*;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.storage.DimensionDataStorage;
@@ -30,7 +21,6 @@ public class MinecraftServer {
     private final Map<ResourceKey<Level>, ServerLevel> levels = new LinkedHashMap<>();
     private final Commands commands = new Commands();
 
-    /** The overworld keeps the saved data; each dimension given gets a level of its own. */
     public MinecraftServer(Path worldFolder, Collection<ResourceLocation> dimensions) {
         levels.put(Level.OVERWORLD, new ServerLevel(this, Level.OVERWORLD, new DimensionDataStorage(worldFolder.resolve("data"))));
         for (ResourceLocation dimension : dimensions) {
@@ -46,36 +36,18 @@ public class MinecraftServer {
         for (URL url : Collections.list(MinecraftServer.class.getClassLoader().getResources("data"))) {
             Path data = Path.of(url.toURI());
             try (Stream<Path> files = Files.walk(data, 3)) {
-                files.map(data::relativize)
-                        .filter(file -> file.getNameCount() == 3 && file.getName(1).toString().equals("dimension")
-                                && file.toString().endsWith(".json"))
-                        .forEach(file -> dimensions.add(ResourceLocation.fromNamespaceAndPath(
-                                file.getName(0).toString(), file.getFileName().toString().replace(".json", ""))));
+                files.map(data::relativize).filter(FileSystems.getDefault().getPathMatcher("glob:*/dimension/*.json")::matches).forEach(file ->
+                        dimensions.add(ResourceLocation.tryParse(file.getName(0) + ":" + file.getFileName().toString().replace(".json", ""))));
             }
         }
         return dimensions;
     }
 
-    public ServerLevel getLevel(ResourceKey<Level> dimension) {
-        return levels.get(dimension);
-    }
-
-    public ServerLevel overworld() {
-        return levels.get(Level.OVERWORLD);
-    }
-
-    public Iterable<ServerLevel> getAllLevels() {
-        return levels.values();
-    }
-
-    public Commands getCommands() {
-        return commands;
-    }
-
-    /** The server console: no player, full permission. */
-    public CommandSourceStack createCommandSourceStack() {
-        return new CommandSourceStack(this, null, 4);
-    }
+    public ServerLevel getLevel(ResourceKey<Level> dimension) { return levels.get(dimension); }
+    public ServerLevel overworld() { return levels.get(Level.OVERWORLD); }
+    public Iterable<ServerLevel> getAllLevels() { return levels.values(); }
+    public Commands getCommands() { return commands; }
+    public CommandSourceStack createCommandSourceStack() { return new CommandSourceStack(this, null, 4); }
 
     public void tickServer() {
         for (ServerLevel level : levels.values()) {
@@ -84,7 +56,5 @@ public class MinecraftServer {
         NeoForge.EVENT_BUS.post(new ServerTickEvent.Post(this));
     }
 
-    public void stopServer() throws IOException {
-        overworld().getDataStorage().save();
-    }
+    public void stopServer() throws IOException { overworld().getDataStorage().save(); }
 }

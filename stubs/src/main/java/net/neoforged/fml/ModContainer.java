@@ -1,4 +1,4 @@
-// Stand-in for FML's ModContainer: a loaded mod.
+// Stand-in for FML's ModContainer.
 package net.neoforged.fml;
 
 import net.neoforged.neoforgespi.language.IModInfo;

@@ -1,18 +1,11 @@
-// Stand-in for FML's ModList: minecraft, neoforge and the mods named in every META-INF/neoforge.mods.toml on the class path.
+// Stand-in for FML's ModList.
 package net.neoforged.fml;
 
-import java.io.BufferedReader;
-import java.io.IOException;
-import java.io.InputStreamReader;
-import java.io.UncheckedIOException;
+import java.io.*;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
-import java.util.ArrayList;
-import java.util.Collections;
-import java.util.HashMap;
-import java.util.List;
-import java.util.Map;
-import java.util.Optional;
+import java.util.*;
+import java.util.regex.*;
 
 public class ModList {
     private static ModList instance;
@@ -34,23 +27,20 @@ public class ModList {
         return instance;
     }
 
-    /** The [[name]] tables of every mods.toml, as their key = "value" lines. */
+    /** The [[name]] tables of every mods.toml, as their key="value" lines. */
     public static List<Map<String, String>> tables(String name) {
         List<Map<String, String>> tables = new ArrayList<>();
         try {
             for (URL file : Collections.list(ModList.class.getClassLoader().getResources("META-INF/neoforge.mods.toml"))) {
-                try (BufferedReader reader = new BufferedReader(new InputStreamReader(file.openStream(), StandardCharsets.UTF_8))) {
-                    Map<String, String> table = null;
-                    for (String line = reader.readLine(); line != null; line = reader.readLine()) {
-                        line = line.trim();
-                        if (line.startsWith("[")) {
-                            table = line.equals("[[" + name + "]]") ? new HashMap<>() : null;
-                            if (table != null) {
-                                tables.add(table);
-                            }
-                        } else if (table != null && line.contains("=")) {
-                            String[] pair = line.split("=", 2);
-                            table.put(pair[0].trim(), pair[1].trim().replaceAll("^[\"']+|[\"']+$", ""));
+                try (InputStream in = file.openStream()) {
+                    for (String table : new String(in.readAllBytes(), StandardCharsets.UTF_8).split("\n(?=\\[)")) {
+                        Matcher pair = Pattern.compile("(\\w+) *= *\"([^\"]*)\"").matcher(table);
+                        Map<String, String> values = new HashMap<>();
+                        while (pair.find()) {
+                            values.put(pair.group(1), pair.group(2));
+                        }
+                        if (table.startsWith("[[" + name + "]]")) {
+                            tables.add(values);
                         }
                     }
                 }
@@ -61,9 +51,7 @@ public class ModList {
         return tables;
     }
 
-    public boolean isLoaded(String modId) {
-        return mods.containsKey(modId);
-    }
+    public boolean isLoaded(String modId) { return mods.containsKey(modId); }
 
     public Optional<? extends ModContainer> getModContainerById(String modId) {
         return Optional.ofNullable(mods.get(modId));

@@ -1,8 +1,7 @@
-// Stand-in for Minecraft's GuiGraphics on a 427x240 GUI: records each string and item drawn, in order, with its position.
+// Stand-in for Minecraft's GuiGraphics on a 427x240 GUI.
 package net.minecraft.client.gui;
 
-import java.util.ArrayList;
-import java.util.List;
+import java.util.*;
 
 import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.network.chat.Component;
@@ -10,21 +9,10 @@ import net.minecraft.world.item.ItemStack;
 
 public class GuiGraphics {
     private final List<String> drawn = new ArrayList<>();
-
-    public List<String> drawn() {
-        return drawn;
-    }
-
-    public int guiWidth() {
-        return 427;
-    }
-
-    public int guiHeight() {
-        return 240;
-    }
-
-    public void fill(int minX, int minY, int maxX, int maxY, int color) {
-    }
+    public List<String> drawn() { return drawn; }
+    public int guiWidth() { return 427; }
+    public int guiHeight() { return 240; }
+    public void fill(int minX, int minY, int maxX, int maxY, int color) {}
 
     public void drawCenteredString(Font font, Component text, int x, int y, int color) {
         drawString(font, text, x - font.width(text.getString()) / 2, y, color, true);

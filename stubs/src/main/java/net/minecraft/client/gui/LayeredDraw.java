@@ -1,11 +1,9 @@
-// Stand-in for Minecraft's LayeredDraw: only its Layer type is named.
+// Stand-in for Minecraft's LayeredDraw.
 package net.minecraft.client.gui;
 
 import net.minecraft.client.DeltaTracker;
 
 public class LayeredDraw {
     @FunctionalInterface
-    public interface Layer {
-        void render(GuiGraphics guiGraphics, DeltaTracker deltaTracker);
-    }
+    public interface Layer { void render(GuiGraphics guiGraphics, DeltaTracker deltaTracker); }
 }

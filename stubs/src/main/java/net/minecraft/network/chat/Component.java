@@ -1,10 +1,7 @@
-// Stand-in for Minecraft's Component: a chat or GUI text.
+// Stand-in for Minecraft's Component.
 package net.minecraft.network.chat;
 
 public interface Component {
     String getString();
-
-    static MutableComponent literal(String text) {
-        return new MutableComponent(text);
-    }
+    static MutableComponent literal(String text) { return new MutableComponent(text); }
 }

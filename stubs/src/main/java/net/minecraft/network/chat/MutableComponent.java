@@ -1,15 +1,4 @@
-// Stand-in for Minecraft's MutableComponent: a plain literal text.
+// Stand-in for Minecraft's MutableComponent.
 package net.minecraft.network.chat;
 
-public class MutableComponent implements Component {
-    private final String text;
-
-    MutableComponent(String text) {
-        this.text = text;
-    }
-
-    @Override
-    public String getString() {
-        return text;
-    }
-}
+public record MutableComponent(String getString) implements Component {}

@@ -1,17 +1,12 @@
-// Stand-in for Minecraft's ServerLevel: stone up to Y 63 and air above, under the blocks placed in it.
+// Stand-in for Minecraft's ServerLevel.
 package net.minecraft.server.level;
 
-import java.util.ArrayList;
-import java.util.HashMap;
-import java.util.List;
-import java.util.Map;
+import java.util.*;
 
 import net.minecraft.core.BlockPos;
 import net.minecraft.resources.ResourceKey;
 import net.minecraft.server.MinecraftServer;
-import net.minecraft.world.level.Level;
-import net.minecraft.world.level.ServerLevelAccessor;
-import net.minecraft.world.level.StructureManager;
+import net.minecraft.world.level.*;
 import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.level.border.WorldBorder;
@@ -27,7 +22,6 @@ public class ServerLevel extends Level implements ServerLevelAccessor {
     private final MinecraftServer server;
     private final DimensionDataStorage dataStorage;
     private long dayTime;
-    // A new world here starts in rain.
     private boolean raining = true;
 
     public ServerLevel(MinecraftServer server, ResourceKey<Level> dimension, DimensionDataStorage dataStorage) {
@@ -36,59 +30,23 @@ public class ServerLevel extends Level implements ServerLevelAccessor {
         this.dataStorage = dataStorage;
     }
 
-    @Override
-    public MinecraftServer getServer() {
-        return server;
-    }
-
-    @Override
-    public ServerLevel getLevel() {
-        return this;
-    }
-
-    public List<ServerPlayer> players() {
-        return players;
-    }
-
-    public DimensionDataStorage getDataStorage() {
-        return dataStorage;
-    }
-
-    public StructureManager structureManager() {
-        return structureManager;
-    }
-
-    public WorldBorder getWorldBorder() {
-        return worldBorder;
-    }
-
-    public long getDayTime() {
-        return dayTime;
-    }
-
-    public void setDayTime(long dayTime) {
-        this.dayTime = dayTime;
-    }
-
-    public boolean isRaining() {
-        return raining;
-    }
+    public MinecraftServer getServer() { return server; }
+    public ServerLevel getLevel() { return this; }
+    public List<ServerPlayer> players() { return players; }
+    public DimensionDataStorage getDataStorage() { return dataStorage; }
+    public StructureManager structureManager() { return structureManager; }
+    public WorldBorder getWorldBorder() { return worldBorder; }
+    public long getDayTime() { return dayTime; }
+    public void setDayTime(long dayTime) { this.dayTime = dayTime; }
+    public boolean isRaining() { return raining; }
 
     public void setWeatherParameters(int clearTime, int weatherTime, boolean raining, boolean thundering) {
         this.raining = raining;
     }
 
-    public LevelChunk getChunkAt(BlockPos pos) {
-        return new LevelChunk();
-    }
-
-    public int getMinBuildHeight() {
-        return -64;
-    }
-
-    public int getMaxBuildHeight() {
-        return 320;
-    }
+    public LevelChunk getChunkAt(BlockPos pos) { return new LevelChunk(); }
+    public int getMinBuildHeight() { return -64; }
+    public int getMaxBuildHeight() { return 320; }
 
     public BlockState getBlockState(BlockPos pos) {
         BlockState terrain = pos.getY() >= getMinBuildHeight() && pos.getY() <= 63 ? Blocks.STONE.defaultBlockState()
@@ -96,12 +54,8 @@ public class ServerLevel extends Level implements ServerLevelAccessor {
         return placed.getOrDefault(pos, terrain);
     }
 
-    public boolean setBlockAndUpdate(BlockPos pos, BlockState state) {
-        placed.put(pos, state);
-        return true;
-    }
+    public boolean setBlockAndUpdate(BlockPos pos, BlockState state) { placed.put(pos, state); return true; }
 
-    /** One above the highest block that is not air. */
     public int getHeight(Heightmap.Types type, int x, int z) {
         for (int y = getMaxBuildHeight() - 1; y >= getMinBuildHeight(); y--) {
             if (!getBlockState(new BlockPos(x, y, z)).isAir()) {
@@ -111,7 +65,5 @@ public class ServerLevel extends Level implements ServerLevelAccessor {
         return getMinBuildHeight();
     }
 
-    public BlockPos getSharedSpawnPos() {
-        return new BlockPos(0, 64, 0);
-    }
+    public BlockPos getSharedSpawnPos() { return new BlockPos(0, 64, 0); }
 }

@@ -1,8 +1,7 @@
-// Stand-in for Minecraft's ServerPlayer: the one player, who moves between levels and opens menus.
+// Stand-in for Minecraft's ServerPlayer.
 package net.minecraft.server.level;
 
-import java.util.OptionalInt;
-import java.util.Set;
+import java.util.*;
 
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.gui.screens.MenuScreens;
@@ -16,13 +15,7 @@ import net.minecraft.world.inventory.AbstractContainerMenu;
 
 public class ServerPlayer extends Player {
     private int containerCounter;
-
-    /** Joins at the level's spawn, with permission level 4 (a single-player world with cheats). */
-    public ServerPlayer(ServerLevel level) {
-        super(level);
-        level.players().add(this);
-        setPos(0, 64, 0);
-    }
+    public ServerPlayer(ServerLevel level) { super(level); level.players().add(this); setPos(0, 64, 0); }
 
     public boolean teleportTo(ServerLevel level, double x, double y, double z, Set<RelativeMovement> relativeMovements,
             float yRot, float xRot) {
@@ -33,13 +26,8 @@ public class ServerPlayer extends Player {
         return true;
     }
 
-    public void sendSystemMessage(Component message) {
-        System.out.println(message.getString());
-    }
-
-    public CommandSourceStack createCommandSourceStack() {
-        return new CommandSourceStack(getServer(), this, 4);
-    }
+    public void sendSystemMessage(Component message) { System.out.println(message.getString()); }
+    public CommandSourceStack createCommandSourceStack() { return new CommandSourceStack(getServer(), this, 4); }
 
     /** As the game's packets do: the client makes its own menu and screen, then gets the data slots' values. */
     public OptionalInt openMenu(MenuProvider menuProvider) {

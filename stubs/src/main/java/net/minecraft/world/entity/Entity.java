@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's Entity: position, rotation, level and NeoForge's persistent data.
+// Stand-in for Minecraft's Entity.
 package net.minecraft.world.entity;
 
 import net.minecraft.nbt.CompoundTag;
@@ -13,28 +13,11 @@ public abstract class Entity {
     private double z;
     private float yRot;
     private float xRot;
-
-    protected Entity(Level level) {
-        this.level = level;
-    }
-
-    public Level level() {
-        return level;
-    }
-
-    protected void setLevel(Level level) {
-        this.level = level;
-    }
-
-    public MinecraftServer getServer() {
-        return level.getServer();
-    }
-
-    public void setPos(double x, double y, double z) {
-        this.x = x;
-        this.y = y;
-        this.z = z;
-    }
+    protected Entity(Level level) { this.level = level; }
+    public Level level() { return level; }
+    protected void setLevel(Level level) { this.level = level; }
+    public MinecraftServer getServer() { return level.getServer(); }
+    public void setPos(double x, double y, double z) { this.x = x; this.y = y; this.z = z; }
 
     public void moveTo(double x, double y, double z, float yRot, float xRot) {
         setPos(x, y, z);
@@ -42,31 +25,11 @@ public abstract class Entity {
         this.xRot = xRot;
     }
 
-    public double getX() {
-        return x;
-    }
-
-    public double getY() {
-        return y;
-    }
-
-    public double getZ() {
-        return z;
-    }
-
-    public int getBlockY() {
-        return (int) Math.floor(y);
-    }
-
-    public float getYRot() {
-        return yRot;
-    }
-
-    public float getXRot() {
-        return xRot;
-    }
-
-    public CompoundTag getPersistentData() {
-        return persistentData;
-    }
+    public double getX() { return x; }
+    public double getY() { return y; }
+    public double getZ() { return z; }
+    public int getBlockY() { return (int) Math.floor(y); }
+    public float getYRot() { return yRot; }
+    public float getXRot() { return xRot; }
+    public CompoundTag getPersistentData() { return persistentData; }
 }

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's RelativeMovement: the mod teleports with none.
+// Stand-in for Minecraft's RelativeMovement.
 package net.minecraft.world.entity;
 
 public enum RelativeMovement {

@@ -1,8 +1,7 @@
-// Stand-in for Minecraft's AbstractContainerMenu: a menu's type and data slots.
+// Stand-in for Minecraft's AbstractContainerMenu.
 package net.minecraft.world.inventory;
 
-import java.util.ArrayList;
-import java.util.List;
+import java.util.*;
 
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.ItemStack;
@@ -10,12 +9,7 @@ import net.minecraft.world.item.ItemStack;
 public abstract class AbstractContainerMenu {
     private final List<DataSlot> dataSlots = new ArrayList<>();
     private final MenuType<?> menuType;
-    public final int containerId;
-
-    protected AbstractContainerMenu(MenuType<?> menuType, int containerId) {
-        this.menuType = menuType;
-        this.containerId = containerId;
-    }
+    protected AbstractContainerMenu(MenuType<?> menuType, int containerId) { this.menuType = menuType; }
 
     protected static void checkContainerDataCount(ContainerData data, int count) {
         if (data.getCount() < count) {
@@ -23,9 +17,7 @@ public abstract class AbstractContainerMenu {
         }
     }
 
-    public MenuType<?> getType() {
-        return menuType;
-    }
+    public MenuType<?> getType() { return menuType; }
 
     protected void addDataSlots(ContainerData data) {
         for (int index = 0; index < data.getCount(); index++) {
@@ -33,11 +25,9 @@ public abstract class AbstractContainerMenu {
         }
     }
 
-    public void setData(int id, int value) {
-        dataSlots.get(id).data().set(dataSlots.get(id).index(), value);
-    }
+    public void setData(int id, int value) { dataSlots.get(id).data().set(dataSlots.get(id).index(), value); }
 
-    /** What the game's data packets carry: each slot's value, set on the client's menu. */
+    /** What the game's data packets carry. */
     public void sendAllDataTo(AbstractContainerMenu clientMenu) {
         for (int id = 0; id < dataSlots.size(); id++) {
             clientMenu.setData(id, dataSlots.get(id).data().get(dataSlots.get(id).index()));
@@ -45,9 +35,6 @@ public abstract class AbstractContainerMenu {
     }
 
     public abstract ItemStack quickMoveStack(Player player, int index);
-
     public abstract boolean stillValid(Player player);
-
-    private record DataSlot(ContainerData data, int index) {
-    }
+    private record DataSlot(ContainerData data, int index) {}
 }

@@ -1,10 +1,8 @@
-// Stand-in for Minecraft's ContainerData: a menu's numbered int values.
+// Stand-in for Minecraft's ContainerData.
 package net.minecraft.world.inventory;
 
 public interface ContainerData {
     int get(int index);
-
     void set(int index, int value);
-
     int getCount();
 }

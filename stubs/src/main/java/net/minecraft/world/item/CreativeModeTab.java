@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's CreativeModeTab: only its type is named.
+// Stand-in for Minecraft's CreativeModeTab.
 package net.minecraft.world.item;
 
 public class CreativeModeTab {

@@ -1,23 +1,14 @@
 // Stand-in for Minecraft's Item.
 package net.minecraft.world.item;
 
-import java.util.HashMap;
-import java.util.Map;
+import java.util.*;
 
 import net.minecraft.world.level.ItemLike;
 import net.minecraft.world.level.block.Block;
 
 public class Item implements ItemLike {
     public static final Map<Block, Item> BY_BLOCK = new HashMap<>();
-
-    public Item(Item.Properties properties) {
-    }
-
-    @Override
-    public Item asItem() {
-        return this;
-    }
-
-    public static class Properties {
-    }
+    public Item(Item.Properties properties) {}
+    public Item asItem() { return this; }
+    public static class Properties {}
 }

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's ItemStack: one item; its name is its id in words.
+// Stand-in for Minecraft's ItemStack.
 package net.minecraft.world.item;
 
 import net.minecraft.core.registries.BuiltInRegistries;
@@ -8,22 +8,10 @@ import net.minecraft.world.level.ItemLike;
 public final class ItemStack {
     public static final ItemStack EMPTY = new ItemStack(Items.AIR);
     private final Item item;
-
-    public ItemStack(ItemLike item) {
-        this.item = item.asItem();
-    }
-
-    public Item getItem() {
-        return item;
-    }
-
-    public boolean isEmpty() {
-        return item == Items.AIR;
-    }
-
-    public boolean is(Item item) {
-        return this.item == item;
-    }
+    public ItemStack(ItemLike item) { this.item = item.asItem(); }
+    public Item getItem() { return item; }
+    public boolean isEmpty() { return item == Items.AIR; }
+    public boolean is(Item item) { return this.item == item; }
 
     public Component getHoverName() {
         StringBuilder name = new StringBuilder();

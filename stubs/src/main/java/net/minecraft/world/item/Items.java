@@ -1,10 +1,9 @@
-// Stand-in for Minecraft's Items: a block item for every vanilla block, registered as the class loads.
+// Stand-in for Minecraft's Items.
 package net.minecraft.world.item;
 
 import net.minecraft.core.Registry;
 import net.minecraft.core.registries.BuiltInRegistries;
-import net.minecraft.world.level.block.Block;
-import net.minecraft.world.level.block.Blocks;
+import net.minecraft.world.level.block.*;
 
 public class Items {
     public static final Item AIR = registerBlockItems(Blocks.AIR);

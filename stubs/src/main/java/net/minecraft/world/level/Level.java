@@ -1,9 +1,8 @@
-// Stand-in for Minecraft's Level: a dimension, on the server or the client side.
+// Stand-in for Minecraft's Level.
 package net.minecraft.world.level;
 
 import net.minecraft.core.registries.Registries;
-import net.minecraft.resources.ResourceKey;
-import net.minecraft.resources.ResourceLocation;
+import net.minecraft.resources.*;
 import net.minecraft.server.MinecraftServer;
 
 public abstract class Level implements LevelAccessor {
@@ -17,15 +16,7 @@ public abstract class Level implements LevelAccessor {
         this.isClientSide = isClientSide;
     }
 
-    public ResourceKey<Level> dimension() {
-        return dimension;
-    }
-
-    public boolean isClientSide() {
-        return isClientSide;
-    }
-
-    public MinecraftServer getServer() {
-        return null;
-    }
+    public ResourceKey<Level> dimension() { return dimension; }
+    public boolean isClientSide() { return isClientSide; }
+    public MinecraftServer getServer() { return null; }
 }

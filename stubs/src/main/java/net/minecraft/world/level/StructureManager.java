@@ -1,14 +1,8 @@
-// Stand-in for Minecraft's StructureManager: whether its level generates structures (the world's option says yes).
+// Stand-in for Minecraft's StructureManager.
 package net.minecraft.world.level;
 
 public class StructureManager {
     private final LevelAccessor level;
-
-    public StructureManager(LevelAccessor level) {
-        this.level = level;
-    }
-
-    public boolean shouldGenerateStructures() {
-        return true;
-    }
+    public StructureManager(LevelAccessor level) { this.level = level; }
+    public boolean shouldGenerateStructures() { return true; }
 }

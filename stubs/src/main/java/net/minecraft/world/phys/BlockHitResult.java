@@ -1,16 +1,6 @@
-// Stand-in for Minecraft's BlockHitResult: the block a player clicked.
+// Stand-in for Minecraft's BlockHitResult.
 package net.minecraft.world.phys;
 
 import net.minecraft.core.BlockPos;
 
-public class BlockHitResult {
-    private final BlockPos blockPos;
-
-    public BlockHitResult(BlockPos blockPos) {
-        this.blockPos = blockPos;
-    }
-
-    public BlockPos getBlockPos() {
-        return blockPos;
-    }
-}
+public record BlockHitResult(BlockPos getBlockPos) {}

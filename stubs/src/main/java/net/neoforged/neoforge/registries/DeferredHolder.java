@@ -1,21 +1,15 @@
-// Stand-in for NeoForge's DeferredHolder: a registry entry that resolves once its registry event has run.
+// Stand-in for NeoForge's DeferredHolder.
 package net.neoforged.neoforge.registries;
 
 import java.util.function.Supplier;
 
 import net.minecraft.core.registries.BuiltInRegistries;
-import net.minecraft.resources.ResourceKey;
-import net.minecraft.resources.ResourceLocation;
+import net.minecraft.resources.*;
 
 public class DeferredHolder<R, T extends R> implements Supplier<T> {
     protected final ResourceKey<R> key;
+    protected DeferredHolder(ResourceKey<R> key) { this.key = key; }
 
-    protected DeferredHolder(ResourceKey<R> key) {
-        this.key = key;
-    }
-
-    @Override
-    @SuppressWarnings("unchecked")
     public T get() {
         Object value = BuiltInRegistries.REGISTRY.get(key.registry()).get(key.location());
         if (value == null) {
@@ -24,7 +18,5 @@ public class DeferredHolder<R, T extends R> implements Supplier<T> {
         return (T) value;
     }
 
-    public ResourceLocation getId() {
-        return key.location();
-    }
+    public ResourceLocation getId() { return key.location(); }
 }

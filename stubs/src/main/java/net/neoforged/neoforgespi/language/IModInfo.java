@@ -1,4 +1,4 @@
-// Stand-in for NeoForge's IModInfo: what a mods.toml says of a mod.
+// Stand-in for NeoForge's IModInfo.
 package net.neoforged.neoforgespi.language;
 
 @FunctionalInterface

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's Inventory: the stand-in player carries nothing.
+// Stand-in for Minecraft's Inventory.
 package net.minecraft.world.entity.player;
 
 public class Inventory {

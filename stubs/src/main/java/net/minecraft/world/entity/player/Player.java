@@ -6,12 +6,6 @@ import net.minecraft.world.level.Level;
 
 public abstract class Player extends Entity {
     private final Inventory inventory = new Inventory();
-
-    protected Player(Level level) {
-        super(level);
-    }
-
-    public Inventory getInventory() {
-        return inventory;
-    }
+    protected Player(Level level) { super(level); }
+    public Inventory getInventory() { return inventory; }
 }

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's Blocks: air, stone, polished deepslate and the ores, registered as the class loads.
+// Stand-in for Minecraft's Blocks.
 package net.minecraft.world.level.block;
 
 import java.util.List;

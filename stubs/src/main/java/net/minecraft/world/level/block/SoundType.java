@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's SoundType: the stand-in game plays no sounds.
+// Stand-in for Minecraft's SoundType.
 package net.minecraft.world.level.block;
 
 public class SoundType {

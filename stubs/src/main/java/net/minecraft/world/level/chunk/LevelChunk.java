@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's LevelChunk: the stand-in world needs no chunks, so nothing is read from it.
+// Stand-in for Minecraft's LevelChunk.
 package net.minecraft.world.level.chunk;
 
 public class LevelChunk {

@@ -1,8 +1,6 @@
-// Stand-in for Minecraft's Heightmap: the one heightmap type that the mod asks for.
+// Stand-in for Minecraft's Heightmap.
 package net.minecraft.world.level.levelgen;
 
 public class Heightmap {
-    public enum Types {
-        MOTION_BLOCKING_NO_LEAVES
-    }
+    public enum Types { MOTION_BLOCKING_NO_LEAVES }
 }

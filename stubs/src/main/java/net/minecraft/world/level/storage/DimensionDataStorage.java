@@ -1,15 +1,9 @@
-// Stand-in for Minecraft's DimensionDataStorage: saved data by name, kept in <world>/data/<name>.dat as a properties file.
+// Stand-in for Minecraft's DimensionDataStorage.
 package net.minecraft.world.level.storage;
 
-import java.io.IOException;
-import java.io.Reader;
-import java.io.UncheckedIOException;
-import java.io.Writer;
-import java.nio.file.Files;
-import java.nio.file.Path;
-import java.util.HashMap;
-import java.util.Map;
-import java.util.Properties;
+import java.io.*;
+import java.nio.file.*;
+import java.util.*;
 
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.world.level.saveddata.SavedData;
@@ -17,12 +11,8 @@ import net.minecraft.world.level.saveddata.SavedData;
 public class DimensionDataStorage {
     private final Map<String, SavedData> cache = new HashMap<>();
     private final Path dataFolder;
+    public DimensionDataStorage(Path dataFolder) { this.dataFolder = dataFolder; }
 
-    public DimensionDataStorage(Path dataFolder) {
-        this.dataFolder = dataFolder;
-    }
-
-    @SuppressWarnings("unchecked")
     public <T extends SavedData> T computeIfAbsent(SavedData.Factory<T> factory, String name) {
         return (T) cache.computeIfAbsent(name, ignored -> {
             Path file = dataFolder.resolve(name + ".dat");
@@ -41,7 +31,6 @@ public class DimensionDataStorage {
         });
     }
 
-    /** Writes the dirty ones, as the server does when it stops. */
     public void save() throws IOException {
         Files.createDirectories(dataFolder);
         for (Map.Entry<String, SavedData> entry : cache.entrySet()) {

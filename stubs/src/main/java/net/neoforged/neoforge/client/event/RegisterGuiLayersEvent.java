@@ -1,4 +1,4 @@
-// Stand-in for NeoForge's RegisterGuiLayersEvent: adds HUD layers.
+// Stand-in for NeoForge's RegisterGuiLayersEvent.
 package net.neoforged.neoforge.client.event;
 
 import java.util.Map;
@@ -9,12 +9,6 @@ import net.neoforged.bus.api.Event;
 
 public class RegisterGuiLayersEvent extends Event {
     private final Map<ResourceLocation, LayeredDraw.Layer> layers;
-
-    public RegisterGuiLayersEvent(Map<ResourceLocation, LayeredDraw.Layer> layers) {
-        this.layers = layers;
-    }
-
-    public void registerAboveAll(ResourceLocation id, LayeredDraw.Layer layer) {
-        layers.put(id, layer);
-    }
+    public RegisterGuiLayersEvent(Map<ResourceLocation, LayeredDraw.Layer> layers) { this.layers = layers; }
+    public void registerAboveAll(ResourceLocation id, LayeredDraw.Layer layer) { layers.put(id, layer); }
 }

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's BlockBehaviour: a block's right-click, and its properties (which the stand-in game does not use).
+// Stand-in for Minecraft's BlockBehaviour.
 package net.minecraft.world.level.block.state;
 
 import java.util.function.ToIntFunction;
@@ -18,28 +18,11 @@ public abstract class BlockBehaviour {
     }
 
     public static class Properties {
-        public static Properties of() {
-            return new Properties();
-        }
-
-        public Properties mapColor(MapColor mapColor) {
-            return this;
-        }
-
-        public Properties strength(float destroyTime, float explosionResistance) {
-            return this;
-        }
-
-        public Properties sound(SoundType soundType) {
-            return this;
-        }
-
-        public Properties lightLevel(ToIntFunction<BlockState> lightEmission) {
-            return this;
-        }
-
-        public Properties noOcclusion() {
-            return this;
-        }
+        public static Properties of() { return new Properties(); }
+        public Properties mapColor(MapColor mapColor) { return this; }
+        public Properties strength(float destroyTime, float explosionResistance) { return this; }
+        public Properties sound(SoundType soundType) { return this; }
+        public Properties lightLevel(ToIntFunction<BlockState> lightEmission) { return this; }
+        public Properties noOcclusion() { return this; }
     }
 }

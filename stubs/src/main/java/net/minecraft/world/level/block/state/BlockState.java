@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's BlockState: a block's one state.
+// Stand-in for Minecraft's BlockState.
 package net.minecraft.world.level.block.state;
 
 import net.minecraft.core.registries.BuiltInRegistries;
@@ -6,30 +6,14 @@ import net.minecraft.tags.TagKey;
 import net.minecraft.world.InteractionResult;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.level.Level;
-import net.minecraft.world.level.block.Block;
-import net.minecraft.world.level.block.Blocks;
+import net.minecraft.world.level.block.*;
 import net.minecraft.world.phys.BlockHitResult;
 
-public class BlockState {
-    private final Block block;
-
-    public BlockState(Block block) {
-        this.block = block;
-    }
-
-    public Block getBlock() {
-        return block;
-    }
-
-    public boolean isAir() {
-        return block == Blocks.AIR;
-    }
-
-    public boolean is(TagKey<Block> tag) {
-        return BuiltInRegistries.BLOCK.tagContents(tag).contains(block);
-    }
+public record BlockState(Block getBlock) {
+    public boolean isAir() { return getBlock == Blocks.AIR; }
+    public boolean is(TagKey<Block> tag) { return BuiltInRegistries.BLOCK.tagContents(tag).contains(getBlock); }
 
     public InteractionResult useWithoutItem(Level level, Player player, BlockHitResult hitResult) {
-        return block.useWithoutItem(this, level, hitResult.getBlockPos(), player, hitResult);
+        return getBlock.useWithoutItem(this, level, hitResult.getBlockPos(), player, hitResult);
     }
 }
