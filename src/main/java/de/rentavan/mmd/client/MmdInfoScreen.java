@@ -114,9 +114,7 @@ public final class MmdInfoScreen extends AbstractContainerScreen<MmdInfoMenu> {
 
     @Override
     public void render(GuiGraphics graphics, int mouseX, int mouseY, float partialTick) {
-        // The background is drawn before the panel and widgets, and the tooltip after them so it
-        // stays on top.
-        renderBackground(graphics, mouseX, mouseY, partialTick);
+        // The parent render draws the background first; the tooltip comes after so it stays on top.
         super.render(graphics, mouseX, mouseY, partialTick);
         renderTooltip(graphics, mouseX, mouseY);
     }

@@ -32,6 +32,10 @@ public abstract class Screen {
         renderBackground(guiGraphics, mouseX, mouseY, partialTick);
     }
 
-    public void renderBackground(GuiGraphics guiGraphics, int mouseX, int mouseY, float partialTick) {}
+    private GuiGraphics blurredFrame;
+    public void renderBackground(GuiGraphics guiGraphics, int mouseX, int mouseY, float partialTick) {
+        if (blurredFrame == guiGraphics) throw new IllegalStateException("Can only blur once per frame");
+        blurredFrame = guiGraphics;
+    }
     public void onClose() { minecraft.setScreen(null); }
 }

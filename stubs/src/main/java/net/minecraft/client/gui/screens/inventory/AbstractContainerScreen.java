@@ -25,6 +25,7 @@ public abstract class AbstractContainerScreen<T extends AbstractContainerMenu> e
     }
 
     public void renderBackground(GuiGraphics guiGraphics, int mouseX, int mouseY, float partialTick) {
+        super.renderBackground(guiGraphics, mouseX, mouseY, partialTick);
         renderBg(guiGraphics, partialTick, mouseX, mouseY);
     }
 
