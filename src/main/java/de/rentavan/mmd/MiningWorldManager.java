@@ -26,7 +26,7 @@ import net.neoforged.neoforge.event.tick.ServerTickEvent;
  */
 public final class MiningWorldManager {
 	/** Diameter of the movable world border in the Mining Dimension. */
-	public static final int BORDER_DIAMETER = 20_000;
+	public static final int BORDER_DIAMETER = MiningRegionMath.BORDER_DIAMETER;
 
 	/** Distance between active reset regions. */
 	public static final int REGION_SPACING = MiningRegionMath.REGION_SPACING;

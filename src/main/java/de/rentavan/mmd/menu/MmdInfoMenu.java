@@ -52,6 +52,6 @@ public final class MmdInfoMenu extends AbstractContainerMenu {
     }
 
     public int borderDiameter() {
-        return 20_000;
+        return MiningRegionMath.BORDER_DIAMETER;
     }
 }
