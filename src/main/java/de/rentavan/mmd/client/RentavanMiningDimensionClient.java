@@ -1,6 +1,7 @@
 package de.rentavan.mmd.client;
 
 import de.rentavan.mmd.MmdRegistries;
+import de.rentavan.mmd.RentavanMiningDimension;
 import de.rentavan.mmd.menu.MmdInfoMenu;
 
 import net.minecraft.resources.ResourceLocation;
@@ -13,7 +14,7 @@ import net.neoforged.neoforge.client.event.RegisterMenuScreensEvent;
 /**
  * Loaded only on the physical client. It adds the screen and HUD hooks to the mod event bus.
  */
-@Mod(value = "rentavan_mining_dimension", dist = Dist.CLIENT)
+@Mod(value = RentavanMiningDimension.MOD_ID, dist = Dist.CLIENT)
 public final class RentavanMiningDimensionClient {
     public RentavanMiningDimensionClient(IEventBus modBus) {
         modBus.addListener(this::registerScreens);
@@ -29,7 +30,7 @@ public final class RentavanMiningDimensionClient {
     private void registerGuiLayers(RegisterGuiLayersEvent event) {
         // The layer is drawn above all others and decides for itself whether to draw anything.
         event.registerAboveAll(
-                ResourceLocation.fromNamespaceAndPath("rentavan_mining_dimension", "mining_hud"),
+                ResourceLocation.fromNamespaceAndPath(RentavanMiningDimension.MOD_ID, "mining_hud"),
                 MmdHudLayer::render);
     }
 }
