@@ -2,7 +2,6 @@ package de.rentavan.mmd.client;
 
 import de.rentavan.mmd.MmdRegistries;
 import de.rentavan.mmd.RentavanMiningDimension;
-import de.rentavan.mmd.menu.MmdInfoMenu;
 
 import net.minecraft.resources.ResourceLocation;
 import net.neoforged.api.distmarker.Dist;
@@ -24,7 +23,7 @@ public final class RentavanMiningDimensionClient {
     private void registerScreens(RegisterMenuScreensEvent event) {
         event.register(
                 MmdRegistries.INFO_MENU.get(),
-                (menu, playerInventory, title) -> new MmdInfoScreen((MmdInfoMenu) menu, playerInventory, title));
+                (menu, playerInventory, title) -> new MmdInfoScreen(menu, playerInventory, title));
     }
 
     private void registerGuiLayers(RegisterGuiLayersEvent event) {
