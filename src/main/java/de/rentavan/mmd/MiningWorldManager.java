@@ -2,6 +2,7 @@ package de.rentavan.mmd;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Set;
 
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.registries.Registries;
@@ -105,7 +106,7 @@ public final class MiningWorldManager {
 		BlockPos arrival = prepareArrivalPlatform(mining, centerX(epoch), centerZ(epoch));
 		// The +0.5 offsets stand the player in the middle of the arrival block.
 		player.teleportTo(mining, arrival.getX() + 0.5D, arrival.getY(), arrival.getZ() + 0.5D,
-				java.util.Set.of(), player.getYRot(), player.getXRot());
+				Set.of(), player.getYRot(), player.getXRot());
 		return true;
 	}
 
@@ -138,7 +139,7 @@ public final class MiningWorldManager {
 				float pitch = persistent.getFloat(RETURN_PITCH);
 				// Cleared before teleporting, so a return point is used only once.
 				clearReturnLocation(persistent);
-				player.teleportTo(returnLevel, x, y, z, java.util.Set.of(), yaw, pitch);
+				player.teleportTo(returnLevel, x, y, z, Set.of(), yaw, pitch);
 				return true;
 			}
 		}
@@ -148,7 +149,7 @@ public final class MiningWorldManager {
 		ServerLevel overworld = server.overworld();
 		BlockPos spawn = overworld.getSharedSpawnPos();
 		player.teleportTo(overworld, spawn.getX() + 0.5D, spawn.getY() + 1.0D, spawn.getZ() + 0.5D,
-				java.util.Set.of(), player.getYRot(), player.getXRot());
+				Set.of(), player.getYRot(), player.getXRot());
 		return true;
 	}
 
@@ -273,7 +274,7 @@ public final class MiningWorldManager {
 				arrival = prepareArrivalPlatform(mining, cx, cz);
 			}
 			player.teleportTo(mining, arrival.getX() + 0.5D, arrival.getY(), arrival.getZ() + 0.5D,
-					java.util.Set.of(), player.getYRot(), player.getXRot());
+					Set.of(), player.getYRot(), player.getXRot());
 			player.sendSystemMessage(Component.literal("[MMD] Das Mining-Gebiet wurde inzwischen resettet. Du wurdest in die aktuelle Region versetzt."));
 		}
 	}
